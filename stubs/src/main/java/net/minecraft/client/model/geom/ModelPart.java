@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's ModelPart (stubs/): a baked part with its cubes and children; renders nothing.
+package net.minecraft.client.model.geom;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import java.util.Map;
+
+public class ModelPart {
+    private final int cubes;
+    private final PartPose pose;
+    private final Map<String, ModelPart> children;
+
+    public ModelPart(int cubes, PartPose pose, Map<String, ModelPart> children) {
+        this.cubes = cubes;
+        this.pose = pose;
+        this.children = children;
+    }
+
+    public int cubes() { return cubes; }
+
+    public PartPose pose() { return pose; }
+
+    public ModelPart m_171324_(String name) {
+        ModelPart child = children.get(name);
+        if (child == null) throw new java.util.NoSuchElementException("Can't find part " + name);
+        return child;
+    }
+
+    public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
+    }
+}

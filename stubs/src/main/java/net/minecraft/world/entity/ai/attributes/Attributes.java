@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Attributes (stubs/): only what CodArmor uses.
+package net.minecraft.world.entity.ai.attributes;
+
+public final class Attributes {
+    public static final Attribute f_22279_ = new Attribute("generic.movement_speed", 0.1D);
+
+    private Attributes() {}
+}

@@ -1,0 +1,80 @@
+// Stand-in for Minecraft's Player (stubs/): only what CodArmor uses; messages and sounds it gets are recorded.
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+
+public class Player extends LivingEntity {
+    public final List<Component> systemMessages = new ArrayList<>();
+    public final List<Component> actionBarMessages = new ArrayList<>();
+    public final List<SoundEvent> heardSounds = new ArrayList<>();
+    public AbstractContainerMenu containerMenu;
+    private final GameProfile profile;
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    private final FoodData foodData = new FoodData();
+
+    public Player(Level level, GameProfile profile) {
+        super(level);
+        this.profile = profile;
+        this.uuid = profile.id();
+    }
+
+    public GameProfile m_36316_() { return profile; }
+
+    @Override
+    public Component m_7755_() { return Component.m_237113_(profile.getName()); }
+
+    @Override
+    protected float eyeHeight() { return 1.62F; }
+
+    public Inventory m_150109_() { return inventory; }
+
+    public Abilities m_150110_() { return abilities; }
+
+    public ItemCooldowns m_36335_() { return cooldowns; }
+
+    public FoodData m_36324_() { return foodData; }
+
+    public boolean m_7500_() { return abilities.f_35937_; }
+
+    public void setCreative(boolean creative) { abilities.f_35937_ = creative; }
+
+    @Override
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return slot == EquipmentSlot.MAINHAND ? m_150109_().m_8020_(m_150109_().f_35977_) : super.m_6844_(slot);
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) m_150109_().m_6836_(m_150109_().f_35977_, stack);
+        else super.setItemSlot(slot, stack);
+    }
+
+    public void useItem(InteractionHand hand) {
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this, hand));
+    }
+
+    public void m_213846_(Component message) { systemMessages.add(message); }
+
+    public void m_5661_(Component message, boolean actionBar) { (actionBar ? actionBarMessages : systemMessages).add(message); }
+
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { heardSounds.add(sound); }
+}
