@@ -13,7 +13,6 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Заменяет тултипы БПЛА и стимшота собственным оформлением.
  */
-@Mod.EventBusSubscriber(modid = "codmod", value = Dist.CLIENT)
 public final class CodArmorTooltipHandler {
 
     private CodArmorTooltipHandler() {

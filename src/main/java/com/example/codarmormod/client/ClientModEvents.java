@@ -1,11 +1,14 @@
 package com.example.codarmormod.client;
 
+import com.example.codarmormod.ModBlockEntities;
+import com.example.codarmormod.client.renderer.SupplyCrateRenderer;
 import com.example.codarmormod.world.inventory.ModMenus;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.ModelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -31,6 +34,11 @@ public final class ClientModEvents {
                     (menu, inventory, title) -> new SupplyCrateScreen(menu, inventory, title));
             LOGGER.debug("Registered CodArmor client screens");
         });
+    }
+
+    @SubscribeEvent
+    public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {
+        event.registerBlockEntityRenderer(ModBlockEntities.SUPPLY_CRATE_BE.get(), SupplyCrateRenderer::new);
     }
 
     @SubscribeEvent

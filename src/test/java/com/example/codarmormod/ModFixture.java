@@ -1,0 +1,61 @@
+package com.example.codarmormod;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.nio.file.Files;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.StandInLoader;
+
+import org.junit.jupiter.api.BeforeEach;
+
+// Shared fixture: the mod loaded once as a client through the stand-in loader; each test gets a fresh server
+// where Alice plays on the local client and Bob on a remote one (new names each test, so squads and data stay apart).
+abstract class ModFixture {
+    static final Minecraft CLIENT;
+    private static int round;
+
+    static {
+        try {
+            StandInLoader.load(CodArmorMod.class, Dist.CLIENT, Files.createTempDirectory("codarmor"));
+            CLIENT = Minecraft.m_91087_();
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    MinecraftServer server;
+    ServerPlayer alice;
+    ServerPlayer bob;
+
+    @BeforeEach
+    void startServer() {
+        round++;
+        server = new MinecraftServer();
+        alice = CLIENT.joinServer(server, "Alice" + round);
+        bob = server.logIn("Bob" + round);
+        bob.setPosition(3, 0, 0);
+    }
+
+    int run(ServerPlayer player, String command) throws CommandSyntaxException {
+        return server.getCommandDispatcher().execute(command, player.createCommandSourceStack());
+    }
+
+    void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) server.tick();
+    }
+
+    static List<String> told(Player player) {
+        return player.systemMessages.stream().map(Component::getString).toList();
+    }
+
+    static String name(Player player) {
+        return player.m_36316_().getName();
+    }
+}
