@@ -38,6 +38,31 @@ public final class CodArmorCommand {
                                 .then(Commands.m_82127_("clearall")
                                         .executes(context -> clearAllPerks(context.getSource()))))
         );
+
+        dispatcher.register(
+                Commands.m_82127_("codteam")
+                        .then(Commands.m_82127_("create")
+                                .executes(context -> {
+                                    CodTeamManager.createTeam(context.getSource().m_81375_());
+                                    return 1;
+                                }))
+                        .then(Commands.m_82127_("invite")
+                                .then(Commands.m_82129_("player", EntityArgument.m_91466_())
+                                        .executes(context -> {
+                                            CodTeamManager.invitePlayer(context.getSource().m_81375_(), EntityArgument.m_91474_(context, "player"));
+                                            return 1;
+                                        })))
+                        .then(Commands.m_82127_("accept")
+                                .executes(context -> {
+                                    CodTeamManager.acceptInvite(context.getSource().m_81375_());
+                                    return 1;
+                                }))
+                        .then(Commands.m_82127_("leave")
+                                .executes(context -> {
+                                    CodTeamManager.leaveTeam(context.getSource().m_81375_());
+                                    return 1;
+                                }))
+        );
     }
 
     private static int openBalanceConfig(CommandSourceStack source) {

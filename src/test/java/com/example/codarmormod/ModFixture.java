@@ -3,9 +3,13 @@ package com.example.codarmormod;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.EditBox;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -19,11 +23,13 @@ import org.junit.jupiter.api.BeforeEach;
 // where Alice plays on the local client and Bob on a remote one (new names each test, so squads and data stay apart).
 abstract class ModFixture {
     static final Minecraft CLIENT;
+    static final Path GAME_DIR;
     private static int round;
 
     static {
         try {
-            StandInLoader.load(CodArmorMod.class, Dist.CLIENT, Files.createTempDirectory("codarmor"));
+            GAME_DIR = Files.createTempDirectory("codarmor");
+            StandInLoader.load(CodArmorMod.class, Dist.CLIENT, GAME_DIR);
             CLIENT = Minecraft.m_91087_();
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
@@ -57,5 +63,14 @@ abstract class ModFixture {
 
     static String name(Player player) {
         return player.m_36316_().getName();
+    }
+
+    static void press(Screen screen, String label) {
+        screen.widgets().stream().filter(w -> w instanceof Button && w.getMessage().getString().equals(label))
+                .map(Button.class::cast).findFirst().orElseThrow().onPress();
+    }
+
+    static List<EditBox> boxes(Screen screen) {
+        return screen.widgets().stream().filter(EditBox.class::isInstance).map(EditBox.class::cast).toList();
     }
 }
