@@ -13,7 +13,11 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.StandInLoader;
 
@@ -55,6 +59,20 @@ abstract class ModFixture {
 
     void tick(int ticks) {
         for (int i = 0; i < ticks; i++) server.tick();
+    }
+
+    static ItemStack use(ServerPlayer player, Item item, int count) {
+        ItemStack stack = new ItemStack(item, count);
+        player.setItemSlot(EquipmentSlot.MAINHAND, stack);
+        player.useItem(InteractionHand.MAIN_HAND);
+        return stack;
+    }
+
+    ItemStack wear(ServerPlayer player) {
+        ItemStack armor = new ItemStack(ModItems.BODY_ARMOR.get());
+        player.setItemSlot(EquipmentSlot.CHEST, armor);
+        tick(1);
+        return armor;
     }
 
     static List<String> told(Player player) {
