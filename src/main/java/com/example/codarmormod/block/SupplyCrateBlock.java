@@ -96,6 +96,14 @@ public class SupplyCrateBlock extends BaseEntityBlock {
         return InteractionResult.PASS;
     }
 
+    @Override
+    public void m_6810_(BlockState pState, Level pLevel, BlockPos pPos, BlockState pNewState, boolean pIsMoving) {
+        if (pState.m_60734_() != pNewState.m_60734_() && pLevel.m_7702_(pPos) instanceof SupplyCrateBlockEntity crate) {
+            crate.drops();
+        }
+        super.m_6810_(pState, pLevel, pPos, pNewState, pIsMoving);
+    }
+
     @Nullable
     @Override
     public BlockEntity m_142194_(BlockPos pPos, BlockState pState) { return new SupplyCrateBlockEntity(pPos, pState); }
