@@ -93,7 +93,7 @@ public class Minecraft {
 
     public GuiGraphics renderGuiFrame() {
         GuiGraphics graphics = new GuiGraphics();
-        ForgeGui gui = new ForgeGui(this);
+        ForgeGui gui = new ForgeGui();
         for (NamedGuiOverlay overlay : guiOverlays) {
             boolean vanilla = overlay.id().getNamespace().equals("minecraft");
             if (vanilla && MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics, overlay))) continue;

@@ -15,13 +15,11 @@ public class CommandSourceStack {
     public final List<Component> successes = new ArrayList<>();
     public final List<Component> failures = new ArrayList<>();
     private final ServerPlayer player;
-    private final String name;
     private final MinecraftServer server;
     private final int permissionLevel;
 
-    public CommandSourceStack(ServerPlayer player, String name, MinecraftServer server, int permissionLevel) {
+    public CommandSourceStack(ServerPlayer player, MinecraftServer server, int permissionLevel) {
         this.player = player;
-        this.name = name;
         this.server = server;
         this.permissionLevel = permissionLevel;
     }
@@ -34,8 +32,6 @@ public class CommandSourceStack {
     }
 
     public MinecraftServer m_81377_() { return server; }
-
-    public String getTextName() { return name; }
 
     public void m_288197_(Supplier<Component> message, boolean broadcastToOps) {
         successes.add(message.get());

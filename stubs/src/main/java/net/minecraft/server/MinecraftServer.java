@@ -35,7 +35,7 @@ public class MinecraftServer {
 
     public CommandDispatcher<CommandSourceStack> getCommandDispatcher() { return dispatcher; }
 
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(null, "Server", this, 4); }
+    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(null, this, 4); }
 
     public ServerPlayer createPlayer(String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
@@ -67,7 +67,7 @@ public class MinecraftServer {
         playerList.m_11314_().set(playerList.m_11314_().indexOf(old), fresh);
         level.removeEntity(old);
         level.addFreshEntity(fresh);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, wasDeath));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, wasDeath));
         return fresh;
     }
 

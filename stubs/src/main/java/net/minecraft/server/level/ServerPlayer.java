@@ -29,7 +29,7 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     public int nextContainerId() { return containerCounter = containerCounter % 100 + 1; }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, m_36316_().getName(), server, permissionLevel);
+        return new CommandSourceStack(this, server, permissionLevel);
     }
 
     public <T> List<T> received(Class<T> type) {

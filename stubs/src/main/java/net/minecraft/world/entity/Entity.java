@@ -29,7 +29,6 @@ public class Entity {
     private boolean sprinting;
     private boolean shiftKeyDown;
     private boolean invisible;
-    private boolean removed;
 
     public Entity(Level level) { this.level = level; }
 
@@ -98,7 +97,5 @@ public class Entity {
 
     public boolean m_20310_(int permissionLevel) { return false; }
 
-    public boolean m_6084_() { return !removed; }
-
-    public void discard() { removed = true; }
+    public boolean m_6084_() { return true; }
 }

@@ -23,7 +23,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 public class LivingEntity extends Entity {
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final List<MobEffectInstance> effects = new ArrayList<>();
-    private final AttributeInstance movementSpeed = new AttributeInstance(Attributes.f_22279_);
+    private final AttributeInstance movementSpeed = new AttributeInstance();
     private float health = 20.0F;
     private LivingEntity lastHurtByMob;
 
@@ -36,7 +36,7 @@ public class LivingEntity extends Entity {
     public void setHealth(float health) { this.health = Math.max(0.0F, Math.min(m_21233_(), health)); }
 
     @Override
-    public boolean m_6084_() { return super.m_6084_() && m_21223_() > 0.0F; }
+    public boolean m_6084_() { return m_21223_() > 0.0F; }
 
     public void m_5634_(float amount) {
         LivingHealEvent event = new LivingHealEvent(this, amount);

@@ -2,9 +2,5 @@
 package net.minecraft.world.food;
 
 public class FoodData {
-    private int foodLevel = 20;
-
-    public int m_38702_() { return foodLevel; }
-
-    public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
+    public int m_38702_() { return 20; }
 }

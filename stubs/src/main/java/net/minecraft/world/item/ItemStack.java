@@ -40,8 +40,6 @@ public final class ItemStack {
 
     public boolean m_41753_() { return m_41741_() > 1; }
 
-    public CompoundTag getTag() { return tag; }
-
     public CompoundTag m_41784_() {
         if (tag == null) tag = new CompoundTag();
         return tag;

@@ -25,7 +25,4 @@ public class Vec3 {
         Vec3 d = m_82546_(other);
         return d.m_82526_(d);
     }
-
-    @Override
-    public String toString() { return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LazyOptional (stubs/): a lazily made value that can be invalidated.
+// Stand-in for Forge's LazyOptional (stubs/): only what CodArmor uses.
 package net.minecraftforge.common.util;
 
 import java.util.function.Supplier;
@@ -7,7 +7,6 @@ public final class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
 
     private Supplier<? extends T> supplier;
-    private T value;
 
     private LazyOptional(Supplier<? extends T> supplier) { this.supplier = supplier; }
 
@@ -18,16 +17,5 @@ public final class LazyOptional<T> {
     @SuppressWarnings("unchecked")
     public <X> LazyOptional<X> cast() { return (LazyOptional<X>) this; }
 
-    public boolean isPresent() { return supplier != null; }
-
-    public T orElse(T other) {
-        if (supplier == null) return other;
-        if (value == null) value = supplier.get();
-        return value;
-    }
-
-    public void invalidate() {
-        supplier = null;
-        value = null;
-    }
+    public void invalidate() { supplier = null; }
 }

@@ -48,7 +48,7 @@ public class SimpleChannel {
 
     private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
         M received = transfer(message, direction);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         builder(received).consumer.accept(received, () -> context);
         if (!context.getPacketHandled()) throw new IllegalStateException("Packet " + received.getClass().getSimpleName() + " was not handled");
     }

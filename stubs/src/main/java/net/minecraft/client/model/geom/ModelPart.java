@@ -8,18 +8,14 @@ import java.util.Map;
 
 public class ModelPart {
     private final int cubes;
-    private final PartPose pose;
     private final Map<String, ModelPart> children;
 
-    public ModelPart(int cubes, PartPose pose, Map<String, ModelPart> children) {
+    public ModelPart(int cubes, Map<String, ModelPart> children) {
         this.cubes = cubes;
-        this.pose = pose;
         this.children = children;
     }
 
     public int cubes() { return cubes; }
-
-    public PartPose pose() { return pose; }
 
     public ModelPart m_171324_(String name) {
         ModelPart child = children.get(name);

@@ -23,14 +23,4 @@ public class Inventory implements Container {
 
     @Override
     public void m_6836_(int slot, ItemStack stack) { f_35974_.set(slot, stack); }
-
-    public boolean add(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size(); i++) {
-            if (f_35974_.get(i).m_41619_()) {
-                f_35974_.set(i, stack);
-                return true;
-            }
-        }
-        return false;
-    }
 }

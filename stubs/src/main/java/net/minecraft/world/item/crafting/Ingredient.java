@@ -4,7 +4,6 @@ package net.minecraft.world.item.crafting;
 import java.util.Arrays;
 import java.util.List;
 
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient {
@@ -13,8 +12,4 @@ public final class Ingredient {
     private Ingredient(List<ItemLike> items) { this.items = items; }
 
     public static Ingredient m_43929_(ItemLike... items) { return new Ingredient(Arrays.asList(items)); }
-
-    public boolean test(ItemStack stack) {
-        return items.stream().anyMatch(item -> stack.m_150930_(item.m_5456_()));
-    }
 }

@@ -1,12 +1,5 @@
-// Stand-in for Forge's ForgeGui (stubs/): the gui that draws overlays.
+// Stand-in for Forge's ForgeGui (stubs/): only the type CodArmor's overlay is handed.
 package net.minecraftforge.client.gui.overlay;
 
-import net.minecraft.client.Minecraft;
-
 public class ForgeGui {
-    private final Minecraft minecraft;
-
-    public ForgeGui(Minecraft minecraft) { this.minecraft = minecraft; }
-
-    public Minecraft getMinecraft() { return minecraft; }
 }

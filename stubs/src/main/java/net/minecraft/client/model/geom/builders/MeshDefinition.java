@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's MeshDefinition (stubs/): only what CodArmor uses.
 package net.minecraft.client.model.geom.builders;
 
-import net.minecraft.client.model.geom.PartPose;
-
 public class MeshDefinition {
-    private final PartDefinition root = new PartDefinition(CubeListBuilder.m_171558_(), PartPose.f_171404_);
+    private final PartDefinition root = new PartDefinition(CubeListBuilder.m_171558_());
 
     public PartDefinition m_171576_() { return root; }
 }

@@ -9,16 +9,12 @@ import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
     private final CubeListBuilder cubes;
-    private final PartPose pose;
     private final Map<String, PartDefinition> children = new LinkedHashMap<>();
 
-    PartDefinition(CubeListBuilder cubes, PartPose pose) {
-        this.cubes = cubes;
-        this.pose = pose;
-    }
+    PartDefinition(CubeListBuilder cubes) { this.cubes = cubes; }
 
     public PartDefinition m_171599_(String name, CubeListBuilder cubes, PartPose pose) {
-        PartDefinition child = new PartDefinition(cubes, pose);
+        PartDefinition child = new PartDefinition(cubes);
         children.put(name, child);
         return child;
     }
@@ -26,6 +22,6 @@ public class PartDefinition {
     ModelPart bake() {
         Map<String, ModelPart> baked = new LinkedHashMap<>();
         children.forEach((name, child) -> baked.put(name, child.bake()));
-        return new ModelPart(cubes.cubes(), pose, baked);
+        return new ModelPart(cubes.cubes(), baked);
     }
 }

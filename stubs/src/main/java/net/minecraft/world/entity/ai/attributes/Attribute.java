@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Attribute (stubs/): a named attribute.
 package net.minecraft.world.entity.ai.attributes;
 
-public record Attribute(String name, double defaultValue) {
+public record Attribute(String name) {
 }

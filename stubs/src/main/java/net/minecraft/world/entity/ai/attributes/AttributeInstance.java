@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeInstance (stubs/): a base value and its modifiers.
+// Stand-in for Minecraft's AttributeInstance (stubs/): the modifiers of an attribute.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -6,10 +6,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class AttributeInstance {
-    private final Attribute attribute;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
-
-    public AttributeInstance(Attribute attribute) { this.attribute = attribute; }
 
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
 

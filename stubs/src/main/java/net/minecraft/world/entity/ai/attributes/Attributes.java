@@ -2,7 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
-    public static final Attribute f_22279_ = new Attribute("generic.movement_speed", 0.1D);
+    public static final Attribute f_22279_ = new Attribute("generic.movement_speed");
 
     private Attributes() {}
 }

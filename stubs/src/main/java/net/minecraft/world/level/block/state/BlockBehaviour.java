@@ -31,19 +31,10 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        private float strength;
-        private boolean occludes = true;
-
         public static Properties m_284310_() { return new Properties(); }
 
-        public Properties m_60978_(float strength) {
-            this.strength = strength;
-            return this;
-        }
+        public Properties m_60978_(float strength) { return this; }
 
-        public Properties m_60955_() {
-            this.occludes = false;
-            return this;
-        }
+        public Properties m_60955_() { return this; }
     }
 }
