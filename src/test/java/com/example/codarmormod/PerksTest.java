@@ -8,7 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.codarmormod.client.PerkReplacementScreen;
-import com.example.codarmormod.network.UavHighlightPacket;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.List;
@@ -134,12 +133,14 @@ class PerksTest extends ModFixture {
     void scoutHighlightsTheHitEnemyForTheSquad() throws CommandSyntaxException {
         run(alice, "/codteam invite " + name(bob));
         run(bob, "/codteam accept");
-        wear(alice);
-        use(alice, ModItems.SCOUT_PERK.get(), 1);
+        wear(bob);
+        use(bob, ModItems.SCOUT_PERK.get(), 1);
         LivingEntity enemy = new LivingEntity(server.overworld());
         server.overworld().addFreshEntity(enemy);
-        enemy.hurt(new DamageSource("player", alice), 1.0F);
-        assertEquals(List.of(enemy.m_19879_()), bob.received(UavHighlightPacket.class).get(0).getEntityIds());
+        enemy.hurt(new DamageSource("player", bob), 1.0F);
+        CLIENT.m_91290_().rendered.clear();
+        CLIENT.renderLevelFrame();
+        assertEquals(List.of(enemy), CLIENT.m_91290_().rendered);
     }
 
     @Test

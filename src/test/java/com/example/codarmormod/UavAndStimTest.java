@@ -3,7 +3,6 @@ package com.example.codarmormod;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.example.codarmormod.network.UavHighlightPacket;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.List;
@@ -22,31 +21,33 @@ class UavAndStimTest extends ModFixture {
     @Test
     void uavMarksEnemiesButNotAlliesOrGhostsForTheSquad() throws CommandSyntaxException {
         ServerPlayer cara = server.logIn("Cara" + name(alice));
-        run(alice, "/codteam invite " + name(cara));
-        run(cara, "/codteam accept");
+        run(cara, "/codteam invite " + name(alice));
+        run(alice, "/codteam accept");
         wear(bob);
         use(bob, ModItems.GHOST_PERK.get(), 1);
         LivingEntity mob = new LivingEntity(server.overworld());
         mob.setPosition(5, 0, 5);
         server.overworld().addFreshEntity(mob);
 
-        ItemStack uav = use(alice, ModItems.UAV_ITEM.get(), 1);
+        ItemStack uav = use(cara, ModItems.UAV_ITEM.get(), 1);
         assertTrue(uav.m_41619_());
-        assertEquals(11, alice.m_36335_().ticksLeft(ModItems.UAV_ITEM.get()));
+        assertEquals(11, cara.m_36335_().ticksLeft(ModItems.UAV_ITEM.get()));
         assertEquals(List.of(ModSounds.UAV_FRIENDLY.get()), alice.heardSounds);
         assertEquals(List.of(ModSounds.UAV_FRIENDLY.get()), cara.heardSounds);
         assertEquals(List.of(ModSounds.UAV_ENEMY.get()), bob.heardSounds);
         assertTrue(told(bob).contains("<WARZONE> ВРАЖЕСКИЙ БПЛА АКТИВЕН В ВАШЕМ РАЙОНЕ"));
-        assertEquals(List.of(mob.m_19879_()), cara.received(UavHighlightPacket.class).get(0).getEntityIds());
+        CLIENT.m_91290_().rendered.clear();
         CLIENT.renderLevelFrame();
-        assertTrue(CLIENT.m_91290_().rendered.contains(mob));
+        assertEquals(List.of(mob), CLIENT.m_91290_().rendered);
 
-        use(alice, ModItems.UAV_ITEM.get(), 1);
-        assertEquals(1, cara.received(UavHighlightPacket.class).size());
+        use(cara, ModItems.UAV_ITEM.get(), 1);
+        assertEquals(1, cara.heardSounds.size());
         tick(11);
-        ArmorGameHandler.getData(alice).setSpecialist(true);
-        use(alice, ModItems.UAV_ITEM.get(), 1);
-        assertTrue(cara.received(UavHighlightPacket.class).get(1).getEntityIds().contains(bob.m_19879_()));
+        ArmorGameHandler.getData(cara).setSpecialist(true);
+        use(cara, ModItems.UAV_ITEM.get(), 1);
+        CLIENT.m_91290_().rendered.clear();
+        CLIENT.renderLevelFrame();
+        assertTrue(CLIENT.m_91290_().rendered.contains(bob));
     }
 
     @Test

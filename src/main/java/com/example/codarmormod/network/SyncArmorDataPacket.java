@@ -23,10 +23,6 @@ public class SyncArmorDataPacket {
         buf.m_130079_(data);
     }
 
-    public CompoundTag getData() {
-        return data;
-    }
-
     public boolean handle(Supplier<NetworkEvent.Context> supplier) {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> ClientPacketHandlers.syncLocalArmor(data));

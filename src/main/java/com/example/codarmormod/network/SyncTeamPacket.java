@@ -1,6 +1,5 @@
 package com.example.codarmormod.network;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -29,10 +28,6 @@ public class SyncTeamPacket {
         for (UUID member : members) {
             buf.m_130077_(member);
         }
-    }
-
-    public Set<UUID> getMembers() {
-        return Collections.unmodifiableSet(members);
     }
 
     public boolean handle(Supplier<NetworkEvent.Context> supplier) {

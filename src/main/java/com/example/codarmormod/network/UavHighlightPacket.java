@@ -31,10 +31,6 @@ public class UavHighlightPacket {
         }
     }
 
-    public List<Integer> getEntityIds() {
-        return entityIds;
-    }
-
     public boolean handle(Supplier<NetworkEvent.Context> supplier) {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> ClientPacketHandlers.highlightUavTargets(entityIds));
