@@ -10,6 +10,7 @@ import com.example.codarmormod.network.UsePlatePacket;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
@@ -64,12 +65,14 @@ class ArmorTest extends ModFixture {
     @Test
     void plateAddsArmourThenWaitsForItsCooldown() {
         wear(alice);
-        ItemStack plates = use(alice, ModItems.ARMOR_PLATE.get(), 3);
+        ItemStack plates = new ItemStack(ModItems.ARMOR_PLATE.get(), 3);
+        alice.setItemSlot(EquipmentSlot.OFFHAND, plates);
+        alice.useItem(InteractionHand.OFF_HAND);
         assertEquals(10.0F, data(alice).getArmorHealth());
         assertEquals(2, plates.m_41613_());
         assertEquals(50, alice.m_36335_().ticksLeft(ModItems.ARMOR_PLATE.get()));
 
-        alice.useItem(net.minecraft.world.InteractionHand.MAIN_HAND);
+        alice.useItem(InteractionHand.OFF_HAND);
         assertEquals(10.0F, data(alice).getArmorHealth());
         tick(50);
         ModMessages.sendToServer(new UsePlatePacket());
@@ -83,7 +86,7 @@ class ArmorTest extends ModFixture {
         assertEquals(2, plates.m_41613_());
         wear(alice);
         data(alice).setArmorHealth(30.0F);
-        alice.useItem(net.minecraft.world.InteractionHand.MAIN_HAND);
+        alice.useItem(InteractionHand.MAIN_HAND);
         assertEquals(2, plates.m_41613_());
     }
 
@@ -114,10 +117,11 @@ class ArmorTest extends ModFixture {
         assertEquals(10.0F, data(alice).getArmorHealth());
 
         server.logOut(alice);
-        server.logIn(alice);
-        assertTrue(data(alice).hasPerk("medic"));
+        ServerPlayer back = server.logIn(name(alice));
+        assertTrue(data(back).hasPerk("medic"));
+        assertEquals(10.0F, data(back).getArmorHealth());
 
-        ServerPlayer travelled = server.respawn(alice, false);
+        ServerPlayer travelled = server.respawn(back, false);
         assertTrue(data(travelled).hasPerk("medic"));
         assertEquals(10.0F, data(travelled).getArmorHealth());
 

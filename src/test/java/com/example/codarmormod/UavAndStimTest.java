@@ -8,6 +8,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.List;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
@@ -58,7 +59,10 @@ class UavAndStimTest extends ModFixture {
         assertTrue(alice.effects().stream().anyMatch(effect -> effect.effect() == MobEffects.f_19596_));
         assertEquals(54, alice.m_36335_().ticksLeft(ModItems.STIM.get()));
         assertTrue(server.overworld().sounds.stream().map(Level.PlayedSound::sound).anyMatch(ModSounds.STIM_USE.get()::equals));
-        tick(10);
+        tick(5);
+        alice.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(1, stims.m_41613_());
+        tick(5);
         assertEquals(15.0F, alice.m_21223_());
         tick(20);
         assertEquals(20.0F, alice.m_21223_());

@@ -16,7 +16,7 @@ public class Entity {
     protected int id = nextId++;
     protected UUID uuid = UUID.randomUUID();
     private final Level level;
-    private final CompoundTag persistentData = new CompoundTag();
+    private CompoundTag persistentData = new CompoundTag();
     private double x;
     private double y;
     private double z;
@@ -41,6 +41,8 @@ public class Entity {
     public MinecraftServer m_20194_() { return level.getServer(); }
 
     public CompoundTag getPersistentData() { return persistentData; }
+
+    public void loadPersistentData(CompoundTag saved) { persistentData = saved.copy(); }
 
     public Component m_7755_() { return Component.m_237113_(getClass().getSimpleName()); }
 

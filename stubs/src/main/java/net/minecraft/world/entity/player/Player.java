@@ -80,6 +80,7 @@ public class Player extends LivingEntity {
     }
 
     public void useItem(InteractionHand hand) {
+        if (cooldowns.m_41519_(m_21120_(hand).m_41720_())) return;
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(this, hand));
     }
 
