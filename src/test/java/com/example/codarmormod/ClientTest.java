@@ -64,13 +64,14 @@ class ClientTest extends ModFixture {
         wear(alice);
         use(alice, ModItems.MEDIC_PERK.get(), 1);
         use(alice, ModItems.ARMOR_PLATE.get(), 3);
+        alice.m_36324_().setFoodLevel(10);
         GuiGraphics frame = CLIENT.renderGuiFrame();
         assertTrue(overlays(frame).contains("codmod:cod_armor_hud"));
         assertTrue(VANILLA_HIDDEN.stream().noneMatch(overlays(frame)::contains));
         assertTrue(drew(frame, name(alice)) && drew(frame, name(bob)));
         assertTrue(drew(frame, "MED") && drew(frame, "2"));
         assertEquals(1, frame.fills.stream().filter(f -> f.color() == 0xFF00CCFF && f.y2() - f.y1() == 5).count());
-        assertEquals(1, frame.fills.stream().filter(f -> f.color() == 0xFFFF9900).count());
+        assertEquals(List.of(47), frame.fills.stream().filter(f -> f.color() == 0xFFFF9900).map(f -> f.x2() - f.x1()).toList());
         assertEquals(9, frame.fills.stream().filter(f -> f.color() == 0x33000000).count());
 
         ArmorGameHandler.getData(alice).setSpecialist(true);
