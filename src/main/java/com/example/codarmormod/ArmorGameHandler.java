@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import net.minecraft.ChatFormatting;
@@ -57,7 +58,7 @@ import net.minecraftforge.fml.common.Mod;
 public class ArmorGameHandler {
 
     // Кэш данных на сервере
-    private static final Map<UUID, PlayerArmorData> playerDataMap = new HashMap<>();
+    private static final Map<UUID, PlayerArmorData> playerDataMap = new ConcurrentHashMap<>();
     private static final Map<UUID, Long> lastDamageTime = new HashMap<>();
     private static final Map<UUID, UUID> lastAttackerByVictim = new HashMap<>();
     private static final Set<UUID> stimHealingPlayers = new HashSet<>();

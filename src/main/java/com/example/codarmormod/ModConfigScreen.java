@@ -28,7 +28,7 @@ public class ModConfigScreen extends Screen {
 
         this.m_142416_(Button.m_253074_(Component.m_237113_("X +"), b -> {
             int val = Config.HUD_X_OFFSET.get();
-            Config.HUD_X_OFFSET.set(val + 5);
+            Config.HUD_X_OFFSET.set(Math.min(1000, val + 5));
             Config.CLIENT_SPEC.save();
         }).m_252987_(centerX + 60, centerY - 50, 50, 20).m_253136_());
 
@@ -41,7 +41,7 @@ public class ModConfigScreen extends Screen {
 
         this.m_142416_(Button.m_253074_(Component.m_237113_("Y +"), b -> {
             int val = Config.HUD_Y_OFFSET.get();
-            Config.HUD_Y_OFFSET.set(val + 5);
+            Config.HUD_Y_OFFSET.set(Math.min(1000, val + 5));
             Config.CLIENT_SPEC.save();
         }).m_252987_(centerX + 60, centerY - 20, 50, 20).m_253136_());
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.example.codarmormod.block.SupplyCrateBlock;
 import com.example.codarmormod.block.entity.SupplyCrateBlockEntity;
 import com.example.codarmormod.client.BodyArmorModel;
 import com.example.codarmormod.network.AlertnessPacket;
@@ -181,6 +182,7 @@ class ClientTest extends ModFixture {
         crate.setTextureVariant(2);
         CLIENT.blockEntityRenderer(ModBlockEntities.SUPPLY_CRATE_BE.get()).m_6922_(crate, 1.0F, new PoseStack(), type -> null, 0, 0);
         var rendered = CLIENT.getBlockRenderer().m_110937_().rendered;
-        assertEquals(new ResourceLocation("codmod", "textures/block/supply_crate_2.png"), rendered.get(rendered.size() - 1).renderType().texture());
+        assertEquals(new ResourceLocation("textures/atlas/blocks.png"), rendered.get(rendered.size() - 1).renderType().texture());
+        assertEquals(2, rendered.get(rendered.size() - 1).state().m_61143_(SupplyCrateBlock.VARIANT));
     }
 }

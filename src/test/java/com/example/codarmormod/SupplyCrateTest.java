@@ -10,6 +10,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.codarmormod.block.SupplyCrateBlock;
 import com.example.codarmormod.block.entity.SupplyCrateBlockEntity;
 import com.example.codarmormod.client.SupplyCrateScreen;
+import com.example.codarmormod.network.ModMessages;
+import com.example.codarmormod.network.UpdateCratePacket;
 import com.example.codarmormod.world.inventory.SupplyCrateMenu;
 
 import java.util.ArrayList;
@@ -120,6 +122,20 @@ class SupplyCrateTest extends ModFixture {
         assertEquals(3, server.overworld().m_8055_(POS).m_61143_(SupplyCrateBlock.VARIANT));
         assertEquals(100, crate.getSlotWeight(0));
         assertEquals(1, crate.getSlotWeight(1));
+
+        adminScreen(crate);
+        boxes(CLIENT.screen).get(1).m_94144_("9");
+        press(CLIENT.screen, "Сохранить");
+        assertEquals(7, server.overworld().m_8055_(POS).m_61143_(SupplyCrateBlock.VARIANT));
+    }
+
+    @Test
+    void theOrdinaryViewCannotChangeTheCrate() {
+        SupplyCrateBlockEntity crate = place(alice);
+        alice.useBlock(POS);
+        ModMessages.sendToServer(new UpdateCratePacket(POS, 5, 3, new int[36]));
+        assertEquals(30, crate.getCooldownSeconds());
+        assertEquals(0, crate.getTextureVariant());
     }
 
     @Test

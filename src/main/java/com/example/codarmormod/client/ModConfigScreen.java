@@ -20,11 +20,11 @@ public class ModConfigScreen extends Screen {
 
         // Кнопки перемещения по X
         this.m_142416_(Button.m_253074_(Component.m_237113_("X -"), b -> { int val = Config.HUD_X_OFFSET.get(); Config.HUD_X_OFFSET.set(Math.max(0, val - 5)); Config.CLIENT_SPEC.save(); }).m_252987_(centerX - 110, centerY - 50, 50, 20).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("X +"), b -> { Config.HUD_X_OFFSET.set(Config.HUD_X_OFFSET.get() + 5); Config.CLIENT_SPEC.save(); }).m_252987_(centerX + 60, centerY - 50, 50, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("X +"), b -> { Config.HUD_X_OFFSET.set(Math.min(1000, Config.HUD_X_OFFSET.get() + 5)); Config.CLIENT_SPEC.save(); }).m_252987_(centerX + 60, centerY - 50, 50, 20).m_253136_());
 
         // Кнопки перемещения по Y
         this.m_142416_(Button.m_253074_(Component.m_237113_("Y -"), b -> { int val = Config.HUD_Y_OFFSET.get(); Config.HUD_Y_OFFSET.set(Math.max(0, val - 5)); Config.CLIENT_SPEC.save(); }).m_252987_(centerX - 110, centerY - 20, 50, 20).m_253136_());
-        this.m_142416_(Button.m_253074_(Component.m_237113_("Y +"), b -> { Config.HUD_Y_OFFSET.set(Config.HUD_Y_OFFSET.get() + 5); Config.CLIENT_SPEC.save(); }).m_252987_(centerX + 60, centerY - 20, 50, 20).m_253136_());
+        this.m_142416_(Button.m_253074_(Component.m_237113_("Y +"), b -> { Config.HUD_Y_OFFSET.set(Math.min(1000, Config.HUD_Y_OFFSET.get() + 5)); Config.CLIENT_SPEC.save(); }).m_252987_(centerX + 60, centerY - 20, 50, 20).m_253136_());
 
         // Переключатель голода
         this.m_142416_(Button.m_253074_(getHungerText(), b -> {

@@ -1,6 +1,7 @@
 package com.example.codarmormod.network;
 
 import com.example.codarmormod.block.entity.SupplyCrateBlockEntity;
+import com.example.codarmormod.world.inventory.SupplyCrateMenu;
 
 import java.util.function.Supplier;
 
@@ -41,9 +42,10 @@ public class UpdateCratePacket {
         context.enqueueWork(() -> {
             if (context.getSender() != null && context.getSender().m_9236_() != null) {
                 BlockEntity be = context.getSender().m_9236_().m_7702_(pos);
-                if (be instanceof SupplyCrateBlockEntity crate) {
+                if (be instanceof SupplyCrateBlockEntity crate && context.getSender().f_36096_ instanceof SupplyCrateMenu menu
+                        && menu.isAdmin() && menu.getBlockEntity() == crate) {
                     crate.setCooldownSeconds(cooldown);
-                    crate.setTextureVariant(textureVariant);
+                    crate.setTextureVariant(Math.max(0, Math.min(7, textureVariant)));
                     for(int i = 0; i < weights.length && i < 36; i++) {
                         crate.setSlotWeight(i, weights[i]);
                     }

@@ -95,7 +95,7 @@ public class MinecraftServer {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
             player.m_36335_().tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-            if (player.containerMenu != null && !player.containerMenu.m_6875_(player)) player.containerMenu = null;
+            if (player.f_36096_ != null && !player.f_36096_.m_6875_(player)) player.f_36096_ = null;
         }
     }
 }

@@ -22,11 +22,11 @@ public final class NetworkHooks {
         if (menu == null) return;
         FriendlyByteBuf buffer = new FriendlyByteBuf(Unpooled.buffer());
         extraData.accept(buffer);
-        player.containerMenu = menu;
+        player.f_36096_ = menu;
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft == null || minecraft.f_91074_ == null || !minecraft.f_91074_.m_20148_().equals(player.m_20148_())) return;
         AbstractContainerMenu clientMenu = menu.m_6772_().create(containerId, minecraft.f_91074_.m_150109_(), buffer);
-        minecraft.f_91074_.containerMenu = clientMenu;
+        minecraft.f_91074_.f_36096_ = clientMenu;
         minecraft.m_91152_(MenuScreens.create(menu.m_6772_(), clientMenu, minecraft.f_91074_.m_150109_(), provider.m_5446_()));
     }
 }

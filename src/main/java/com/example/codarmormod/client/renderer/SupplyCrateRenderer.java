@@ -11,6 +11,7 @@ import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
@@ -43,9 +44,9 @@ public class SupplyCrateRenderer implements BlockEntityRenderer<SupplyCrateBlock
         poseStack.m_85837_(-0.5, 0, -0.5);
 
         int variant = blockEntity.getTextureVariant();
-        ResourceLocation texture = new ResourceLocation("codmod", "textures/block/supply_crate_" + variant + ".png");
+        ResourceLocation texture = TextureAtlas.f_118259_;
 
-        BakedModel model = blockRenderer.m_110907_().m_110893_(state);
+        BakedModel model = blockRenderer.m_110907_().m_110893_(state.m_61124_(SupplyCrateBlock.VARIANT, variant));
         VertexConsumer consumer = buffer.m_6299_(RenderType.m_110452_(texture));
         
         blockRenderer.m_110937_().renderModel(poseStack.m_85850_(), consumer, state, model, 1.0f, 1.0f, 1.0f, packedLight, packedOverlay, ModelData.EMPTY, RenderType.m_110452_(texture));

@@ -35,7 +35,7 @@ public class Player extends LivingEntity {
     public final List<Component> systemMessages = new ArrayList<>();
     public final List<Component> actionBarMessages = new ArrayList<>();
     public final List<SoundEvent> heardSounds = new ArrayList<>();
-    public AbstractContainerMenu containerMenu;
+    public AbstractContainerMenu f_36096_;
     private final GameProfile profile;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
