@@ -2,7 +2,6 @@ package com.example.codarmormod;
 
 import com.example.codarmormod.block.entity.SupplyCrateBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -14,6 +13,6 @@ public class ModBlockEntities {
 
     public static final RegistryObject<BlockEntityType<SupplyCrateBlockEntity>> SUPPLY_CRATE_BE =
             BLOCK_ENTITIES.register("supply_crate_be", () -> BlockEntityType.Builder.m_155273_(
-                            SupplyCrateBlockEntity::new, (Block) ModBlocks.SUPPLY_CRATE.get())
+                            SupplyCrateBlockEntity::new, ModBlocks.SUPPLY_CRATE.get())
                     .m_58966_(null));
 }

@@ -65,8 +65,8 @@ public class PlayerArmorData {
 
     public boolean applyServerBalance() {
         float oldHealth = armorHealth;
-        this.maxArmorHealth = ((Double) Config.MAX_ARMOR_HEALTH.get()).floatValue();
-        this.hpPerSlot = ((Double) Config.ARMOR_HP_PER_PLATE.get()).floatValue();
+        this.maxArmorHealth = Config.MAX_ARMOR_HEALTH.get().floatValue();
+        this.hpPerSlot = Config.ARMOR_HP_PER_PLATE.get().floatValue();
         updateDerivedStats();
         setArmorHealth(armorHealth);
         return oldHealth != armorHealth;
@@ -76,7 +76,7 @@ public class PlayerArmorData {
 
     public int getActivePerkCount() { return activePerks.size(); }
 
-    public int getPerkLimit() { return (Integer) Config.MAX_ACTIVE_PERKS.get(); }
+    public int getPerkLimit() { return Config.MAX_ACTIVE_PERKS.get(); }
 
     public boolean hasPerk(String perk) {
         return isSpecialist || activePerks.contains(perk);

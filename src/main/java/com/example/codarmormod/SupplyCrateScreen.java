@@ -24,9 +24,7 @@ public class SupplyCrateScreen extends AbstractContainerScreen<SupplyCrateMenu> 
         super(menu, playerInventory, title);
         this.crate = menu.getBlockEntity();
         if (menu.isAdmin()) {
-
             this.f_97726_ = 270;
-
             this.f_97727_ = 305;
         } else {
             this.f_97726_ = 176;
@@ -41,7 +39,7 @@ public class SupplyCrateScreen extends AbstractContainerScreen<SupplyCrateMenu> 
         int leftPos = (this.f_96543_ - this.f_97726_) / 2;
         int topPos = (this.f_96544_ - this.f_97727_) / 2;
 
-        if (((SupplyCrateMenu) this.f_97732_).isAdmin()) {
+        if (this.f_97732_.isAdmin()) {
             // Кулдаун
             this.cooldownBox = new EditBox(this.f_96547_, leftPos + 10, topPos + 18, 50, 16, Component.m_237113_(""));
             this.cooldownBox.m_94144_(String.valueOf(this.crate.getCooldownSeconds()));
@@ -102,7 +100,7 @@ public class SupplyCrateScreen extends AbstractContainerScreen<SupplyCrateMenu> 
         guiGraphics.m_280509_(x, y, x + this.f_97726_, y + this.f_97727_, 0xEE1E1E1E);
         guiGraphics.m_280637_(x, y, this.f_97726_, this.f_97727_, 0xFF555555);
 
-        if (((SupplyCrateMenu) this.f_97732_).isAdmin()) {
+        if (this.f_97732_.isAdmin()) {
             guiGraphics.m_280056_(this.f_96547_, "Кулдаун (с)", x + 10, y + 8, 0xAAAAAA, false);
             guiGraphics.m_280056_(this.f_96547_, "Стиль", x + 80, y + 8, 0xAAAAAA, false);
             guiGraphics.m_280056_(this.f_96547_, "Лут-пул ящика (36 слотов, шанс до 100)", x + 10, y + 36, 0xFFFF55, false);

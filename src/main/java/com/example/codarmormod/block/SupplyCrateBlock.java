@@ -86,7 +86,7 @@ public class SupplyCrateBlock extends BaseEntityBlock {
 
                 pLevel.m_5594_(null, pPos, ModSounds.SUPPLY_CRATE_OPEN.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
 
-                NetworkHooks.openScreen(((ServerPlayer) pPlayer), crate, buf -> {
+                NetworkHooks.openScreen((ServerPlayer) pPlayer, crate, buf -> {
                     buf.m_130064_(pPos);
                     buf.writeBoolean(isCreativeAdmin);
                 });
@@ -111,7 +111,7 @@ public class SupplyCrateBlock extends BaseEntityBlock {
     @Nullable
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
-        return pLevel.m_5776_() ? null : m_152132_(pBlockEntityType, ModBlockEntities.SUPPLY_CRATE_BE.get(), (l, p, s, t) -> SupplyCrateBlockEntity.tick(l, p, s, (SupplyCrateBlockEntity) t));
+        return pLevel.m_5776_() ? null : m_152132_(pBlockEntityType, ModBlockEntities.SUPPLY_CRATE_BE.get(), (l, p, s, t) -> SupplyCrateBlockEntity.tick(l, p, s, t));
     }
 
     @Override
