@@ -84,7 +84,6 @@ public class ClientHudOverlay {
             
             // Render Alertness Indicators
             try {
-
                 AlertnessIndicatorHandler.render(graphics, screenWidth, screenHeight);
             } catch (Exception e) {
                 // Ignore rendering errors
@@ -119,7 +118,6 @@ public class ClientHudOverlay {
                 }
             }
 
-            int cardWidth = 150;
             int cardHeight = 48;
             int spacing = 5;
             int xOffset = 10;
