@@ -40,7 +40,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -652,8 +651,7 @@ public class ArmorGameHandler {
 
             lastDamageTime.put(player.m_20148_(), player.m_9236_().m_46467_());
             PlayerArmorData data = getData(player);
-            Entity source = event.getSource().m_7639_();
-            ServerPlayer attackingPlayer = resolveAttackingPlayer(source);
+            ServerPlayer attackingPlayer = resolveAttackingPlayer(attacker);
             if (attackingPlayer == null) {
                 attackingPlayer = resolveAttackingPlayer(event.getSource().m_7640_());
             }
@@ -662,8 +660,8 @@ public class ArmorGameHandler {
             }
 
             // Индикатор направления урона для пострадавшего
-            if (source != null && !player.m_9236_().m_5776_()) {
-                ModMessages.sendToPlayer(new DamagePacket(source.m_20182_()), (ServerPlayer) player);
+            if (attacker != null && !player.m_9236_().m_5776_()) {
+                ModMessages.sendToPlayer(new DamagePacket(attacker.m_20182_()), (ServerPlayer) player);
             }
 
             String type = event.getSource().m_19385_();
@@ -682,7 +680,7 @@ public class ArmorGameHandler {
                     sendArmorHitMarker(attacker, true, data.isTempered());
                     playArmorImpactSound(victim, attacker, ModSounds.ARMOR_BREAK.get(), 1.0F, true);
                 } else {
-                    data.setArmorHealth(armorHealthCheck(arm, dmg));
+                    data.setArmorHealth(remainingArmorHealth(arm, dmg));
                     event.setAmount(0);
                     sendArmorHitMarker(attacker, false, data.isTempered());
                     playArmorImpactSound(victim, attacker, ModSounds.ARMOR_HIT.get(), 1.0F, false);
@@ -706,7 +704,7 @@ public class ArmorGameHandler {
         }
     }
 
-    private static float armorHealthCheck(float arm, float dmg) { return arm - dmg; }
+    private static float remainingArmorHealth(float arm, float dmg) { return arm - dmg; }
 
     @SubscribeEvent
     public static void onLivingFall(LivingFallEvent event) {

@@ -61,9 +61,9 @@ public class UpdateBalanceConfigPacket {
     }
 
     public boolean handle(Supplier<NetworkEvent.Context> ctx) {
-        NetworkEvent.Context c = ctx.get();
-        c.enqueueWork(() -> {
-            ServerPlayer player = c.getSender();
+        NetworkEvent.Context context = ctx.get();
+        context.enqueueWork(() -> {
+            ServerPlayer player = context.getSender();
             // Only players with permission level 2 may change balance settings
             if (player == null || !player.m_20310_(2)) {
                 return;
@@ -85,7 +85,7 @@ public class UpdateBalanceConfigPacket {
             }
             player.m_213846_(Component.m_237113_("Настройки CodArmor сохранены."));
         });
-        c.setPacketHandled(true);
+        context.setPacketHandled(true);
         return true;
     }
 

@@ -253,10 +253,11 @@ public class SupplyCrateBlockEntity extends BlockEntity implements MenuProvider 
     public CompoundTag m_5995_() { return m_187482_(); }
 
     @Nullable
-    public @Override Packet m_58483_() { return getUpdatePacket(); }
+    @Override
+    public Packet m_58483_() { return getUpdatePacket(); }
 
     public static class LootEntry {
         public ItemStack stack; public int weight;
-        public LootEntry(ItemStack s, int w) { this.stack = s; this.weight = w; }
+        public LootEntry(ItemStack stack, int weight) { this.stack = stack; this.weight = weight; }
     }
 }
