@@ -15,13 +15,13 @@ public class ClientArmorEvents {
     public static final ModelLayerLocation BODY_ARMOR_LAYER = new ModelLayerLocation(
             new ResourceLocation("codmod", "body_armor"), "main");
 
-    private static BodyArmorModel ARMOR_MODEL;
+    private static BodyArmorModel armorModel;
 
     public static BodyArmorModel getArmorModel() {
-        if (ARMOR_MODEL == null) {
-            ARMOR_MODEL = new BodyArmorModel(Minecraft.m_91087_().m_167973_().m_171103_(BODY_ARMOR_LAYER));
+        if (armorModel == null) {
+            armorModel = new BodyArmorModel(Minecraft.m_91087_().m_167973_().m_171103_(BODY_ARMOR_LAYER));
         }
-        return ARMOR_MODEL;
+        return armorModel;
     }
 
     @SubscribeEvent
